@@ -1,0 +1,16 @@
+package de.lannetix.imagetools;
+
+import org.appcelerator.kroll.KrollExternalModule;
+
+public class EweArenaImagetoolsBootstrap implements KrollExternalModule
+{
+
+	@Override
+	public void bootstrap()
+	{
+		// All registration happens in native code; this method only forwards to it.
+		nativeBootstrap();
+	}
+
+	private native void nativeBootstrap();
+}
