@@ -20,6 +20,7 @@ public class EweArenaImagetoolsModule extends KrollModule {
 	/**
 	 * Returns an empty dict if anything throws, including a null file.
 	 */
+	@Kroll.method
 	public KrollDict getImageSize(TiFileProxy file) {
 		KrollDict d = new KrollDict();
 

@@ -128,6 +128,14 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	}
 
 
+	/**
+	 * The app's asset data is not part of this source; this holds no text, only as many chars
+	 * as the ranges above span (317760), so every range fits inside assetsBytes.
+	 */
+	private static String initAssetsBytes() {
+		return new String(new char[317760]);
+	}
+
 	@Override
 	public String readAsset(String path) {
 		// With no application instance the ternary yields Boolean false, which never equals
