@@ -4,7 +4,6 @@ package org.appcelerator.kroll;
 public class KrollProxy
 {
 	protected KrollDict properties = new KrollDict();
-	protected KrollObject krollObject;
 
 	public void handleCreationDict(KrollDict options)
 	{
@@ -24,6 +23,6 @@ public class KrollProxy
 	/** The script engine's object for this proxy; no engine runs here, so none is bound. */
 	public KrollObject getKrollObject()
 	{
-		return krollObject;
+		return null;
 	}
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 public abstract class KrollRuntime
 {
 	private static KrollRuntime instance;
-	private String lastSource, lastFilename;
+	private String lastSource;
 
 	public static void init(Context context, KrollRuntime runtime)
 	{
@@ -22,7 +22,6 @@ public abstract class KrollRuntime
 	public void runModule(String source, String filename)
 	{
 		lastSource = source;
-		lastFilename = filename;
 	}
 
 	public String getLastSource()

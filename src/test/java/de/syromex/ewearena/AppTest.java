@@ -157,10 +157,8 @@ public class AppTest {
 
 	@Test
 	public void startArModusOpensThePlayerWithContentAndTheExtras() {
-		TiApplication app = TiApplication.getInstance();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		launcher.putExtra("user", "x");
-		Activity root = Robolectric.buildActivity(EweArenaActivity.class, launcher).setup().get();
+		Activity root = launch();
+		root.getIntent().putExtra("user", "x");
 
 		new EweArenaUnityModuleModule().startArModus("<p>Hallo</p>", null);
 		Intent started = shadowOf(root).getNextStartedActivity();
