@@ -31,6 +31,7 @@ import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.KrollModule;
 import org.appcelerator.kroll.KrollModuleInfo;
 import org.appcelerator.kroll.KrollRuntime;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.runtime.v8.V8Runtime;
 import org.appcelerator.titanium.TiApplication;
 import org.appcelerator.titanium.TiFileProxy;
@@ -112,6 +113,8 @@ public class AppTest {
 
 	@Test
 	public void imageSizeReadsTheHeaderAndAnswersEmptyOnError() throws Exception {
+		// Only a Kroll method is open to the app's script.
+		assertTrue(EweArenaImagetoolsModule.class.getMethod("getImageSize", TiFileProxy.class).isAnnotationPresent(Kroll.method.class));
 		EweArenaImagetoolsModule tools = new EweArenaImagetoolsModule();
 		KrollDict size = tools.getImageSize(new TiFileProxy(new TiBaseFile(png(folder.newFile("a.png"), 40, 30))));
 		assertEquals(40, size.get("width"));

@@ -108,8 +108,8 @@ public class GalleryActivity extends Activity {
 				System.out.println("move File: " + fileList[i]);
 
 				File fotoFile = new File(mEweFile, fileList[i]);
-				if (!fotoFile.isDirectory()) {
-					copyFile(mEweFile.getAbsolutePath(), fotoFile.getName(), gigantenburgStorageDir.getAbsolutePath());
+				// A photo whose copy fails stays in the files folder and is tried again next time.
+				if (!fotoFile.isDirectory() && copyFile(mEweFile.getAbsolutePath(), fotoFile.getName(), gigantenburgStorageDir.getAbsolutePath())) {
 					File newFotoFile = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "EWEArena" + File.separator), fotoFile.getName());
 
 					System.out.println("delete File: " + fileList[i]);
@@ -119,10 +119,10 @@ public class GalleryActivity extends Activity {
 					cv.put(MediaStore.Images.ImageColumns.TITLE, "GIGANTENburg");
 					cv.put(MediaStore.Images.ImageColumns.DESCRIPTION, "GIGANTENburg");
 					cv.put(MediaStore.Images.ImageColumns.DATE_TAKEN, newFotoFile.lastModified());
-					// The bucket id is the hash of the lower-cased path, using German locale
-					// rules.
-					cv.put(MediaStore.Images.ImageColumns.BUCKET_ID, newFotoFile.toString().toLowerCase(Locale.GERMANY).hashCode());
-					cv.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, newFotoFile.getName().toLowerCase(Locale.GERMANY));
+					// The bucket is the folder: its id is the hash of the folder's lower-cased path,
+					// using German locale rules.
+					cv.put(MediaStore.Images.ImageColumns.BUCKET_ID, newFotoFile.getParent().toLowerCase(Locale.GERMANY).hashCode());
+					cv.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, newFotoFile.getParentFile().getName().toLowerCase(Locale.GERMANY));
 					cv.put("_data", newFotoFile.getAbsolutePath());
 
 					ContentResolver c = getContentResolver();
@@ -188,9 +188,9 @@ public class GalleryActivity extends Activity {
 
 	/**
 	 * Copies inputPath/inputFile to outputPath/inputFile with a 1 KB buffer, creating outputPath
-	 * first. Errors are only logged, so the caller cannot tell whether the copy happened.
+	 * first. Gives whether the copy was made; errors are logged and give false.
 	 */
-	private void copyFile(String inputPath, String inputFile, String outputPath) {
+	private boolean copyFile(String inputPath, String inputFile, String outputPath) {
 
 		InputStream in = null;
 		OutputStream out = null;
@@ -218,12 +218,25 @@ public class GalleryActivity extends Activity {
 			out.flush();
 			out.close();
 			out = null;
+			return true;
 
 		} catch (FileNotFoundException fnfe1) {
 			Log.e("tag", fnfe1.getMessage());
 		} catch (Exception e) {
 			Log.e("tag", e.getMessage());
+		} finally {
+			// Streams left open by an error are closed here.
+			try {
+				if (in != null) {
+					in.close();
+				}
+				if (out != null) {
+					out.close();
+				}
+			} catch (Exception e) {
+				Log.e("tag", e.getMessage());
+			}
 		}
-
+		return false;
 	}
 }

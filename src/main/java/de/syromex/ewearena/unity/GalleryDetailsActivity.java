@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -125,8 +126,9 @@ public class GalleryDetailsActivity extends Activity {
 		deleteFoto.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// The screen closes only when the file was actually deleted; otherwise it stays
-				// open.
+				// open. The file's media store entry goes with it.
 				if (fotoFile.delete()) {
+					getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { fotoFile.getAbsolutePath() });
 					finish();
 				}
 			}

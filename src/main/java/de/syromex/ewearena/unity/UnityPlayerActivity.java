@@ -37,6 +37,8 @@ public class UnityPlayerActivity extends Activity {
 	{
 		System.out.println("onCreate");
 		Log.w("UnityPlayerActivity","onCreate");
+		// The theme is set before super.onCreate, which reads the window style from it.
+		this.setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
 		super.onCreate(savedInstanceState);
 		myActivity = this;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -76,7 +78,6 @@ public class UnityPlayerActivity extends Activity {
 			View assetBtn = (View) findViewById(TiRHelper.getApplicationResource("id.galleryButton"));
 			assetBtn.setOnClickListener(getAssetBtnListener());
 			
-			this.setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
 			getWindow().setFormat(PixelFormat.RGBX_8888);
 
 			// The player is created only after every lookup above succeeds; all overrides below

@@ -143,7 +143,11 @@ public class ArScreensTest {
 		assertEquals("photo.png", opened.getStringExtra("FOTO"));
 		assertTrue(gallery.isFinishing());
 
+		// A photo whose copy fails, here onto a folder of its name, stays where it is.
+		File kept = png(new File(files, "kept.png"), 40, 30);
+		new File(pictures(), "kept.png").mkdirs();
 		GalleryActivity closed = Robolectric.buildActivity(GalleryActivity.class).setup().get();
+		assertTrue(kept.isFile());
 		view(closed, "overlay_close_button").performClick();
 		assertTrue(closed.isFinishing());
 	}
