@@ -60,7 +60,7 @@ public class AppTest {
 		return file;
 	}
 
-	private static Activity launch() {
+	static Activity launch() {
 		TiApplication app = TiApplication.getInstance();
 		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		return Robolectric.buildActivity(EweArenaActivity.class, launcher).setup().get();

@@ -23,7 +23,6 @@ import org.appcelerator.titanium.TiFileProxy;
 import org.appcelerator.titanium.io.TiBaseFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -39,8 +38,7 @@ public class Start {
 	@Test
 	public void start() {
 		TiApplication app = TiApplication.getInstance();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity root = Robolectric.buildActivity(EweArenaActivity.class, launcher).setup().get();
+		Activity root = AppTest.launch();
 		System.out.println("Started " + app.getAppInfo().getName() + " " + app.getAppInfo().getVersion()
 				+ " (" + app.getClass().getSimpleName() + "), opened " + root.getClass().getSimpleName());
 

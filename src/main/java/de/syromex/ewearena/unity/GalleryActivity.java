@@ -121,8 +121,8 @@ public class GalleryActivity extends Activity {
 					cv.put(MediaStore.Images.ImageColumns.DATE_TAKEN, newFotoFile.lastModified());
 					// The bucket is the folder: its id is the hash of the folder's lower-cased path,
 					// using German locale rules.
-					cv.put(MediaStore.Images.ImageColumns.BUCKET_ID, newFotoFile.getParent().toLowerCase(Locale.GERMANY).hashCode());
-					cv.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, newFotoFile.getParentFile().getName().toLowerCase(Locale.GERMANY));
+					cv.put(MediaStore.Images.ImageColumns.BUCKET_ID, gigantenburgStorageDir.toString().toLowerCase(Locale.GERMANY).hashCode());
+					cv.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, gigantenburgStorageDir.getName().toLowerCase(Locale.GERMANY));
 					cv.put("_data", newFotoFile.getAbsolutePath());
 
 					ContentResolver c = getContentResolver();

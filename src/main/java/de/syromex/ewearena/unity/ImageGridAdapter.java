@@ -15,10 +15,12 @@ import java.util.ArrayList;
 public class ImageGridAdapter extends ArrayAdapter<ImageGridItem> {
 
 	private int layoutResourceId;
+	private int imageId;
 
 	public ImageGridAdapter(Context context, int layoutResourceId, ArrayList<ImageGridItem> data) {
 		super(context, layoutResourceId, data);
 		this.layoutResourceId = layoutResourceId;
+		this.imageId = UnityPlayerActivity.getResourceId("id.image");
 	}
 
 	@Override
@@ -27,7 +29,7 @@ public class ImageGridAdapter extends ArrayAdapter<ImageGridItem> {
 		if (row == null) {
 			row = LayoutInflater.from(getContext()).inflate(layoutResourceId, parent, false);
 		}
-		ImageView image = (ImageView) row.findViewById(UnityPlayerActivity.getResourceId("id.image"));
+		ImageView image = (ImageView) row.findViewById(imageId);
 		image.setImageBitmap(getItem(position).getImage());
 		return row;
 	}
