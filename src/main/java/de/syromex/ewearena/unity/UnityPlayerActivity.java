@@ -49,10 +49,6 @@ public class UnityPlayerActivity extends Activity {
 			e.printStackTrace();
 		}
 		
-		new LinearLayout(this);
-		LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
-				LinearLayout.LayoutParams.FILL_PARENT);
-		
 		try {
 			
 			WebView introBox = (WebView) findViewById(TiRHelper.getApplicationResource("id.intro"));
@@ -68,14 +64,14 @@ public class UnityPlayerActivity extends Activity {
 			// assets.
 			introBox.loadDataWithBaseURL("file:///android_asset/",
 					String.format(htmlContainer, introContent), "text/html", "utf-8", null);
-			overlay = (View) findViewById(TiRHelper.getApplicationResource("id.startOverlay"));
-			closeOverlay = (View) overlay.findViewById(TiRHelper.getApplicationResource("id.confirmButton"));
+			overlay = findViewById(TiRHelper.getApplicationResource("id.startOverlay"));
+			closeOverlay = overlay.findViewById(TiRHelper.getApplicationResource("id.confirmButton"));
 			closeOverlay.setOnClickListener(getCloseOverlayListener());
 
-			FrameLayout ll = (FrameLayout) findViewById(TiRHelper.getApplicationResource("id.unityContainer"));
-			View closeBtn = (View) findViewById(TiRHelper.getApplicationResource("id.closeButton"));
+			FrameLayout unityContainer = (FrameLayout) findViewById(TiRHelper.getApplicationResource("id.unityContainer"));
+			View closeBtn = findViewById(TiRHelper.getApplicationResource("id.closeButton"));
 			closeBtn.setOnClickListener(getCloseBtnListener());
-			View assetBtn = (View) findViewById(TiRHelper.getApplicationResource("id.galleryButton"));
+			View assetBtn = findViewById(TiRHelper.getApplicationResource("id.galleryButton"));
 			assetBtn.setOnClickListener(getAssetBtnListener());
 			
 			getWindow().setFormat(PixelFormat.RGBX_8888);
@@ -87,7 +83,7 @@ public class UnityPlayerActivity extends Activity {
 			LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
 
-			ll.addView(unityView, l);
+			unityContainer.addView(unityView, l);
 			mUnityPlayer.requestFocus();
 
 		} catch (Exception e) {
