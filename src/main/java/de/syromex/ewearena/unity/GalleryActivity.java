@@ -97,20 +97,20 @@ public class GalleryActivity extends Activity {
 	 * source and register the copy with the media store. Subfolders are left in place.
 	 */
 	private void movePhotosToGallery() {
-		File mEweFile = new File(Environment.getExternalStorageDirectory() + "/Android/data/de.syromex.ewearena/files/");
+		File eweFilesDir = new File(Environment.getExternalStorageDirectory() + "/Android/data/de.syromex.ewearena/files/");
 		
 		File gigantenburgStorageDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "EWEArena" + File.separator);
 		
-		String[] fileList = mEweFile.list();
+		String[] fileList = eweFilesDir.list();
 		// list() gives null when the folder is missing or unreadable; then nothing is moved.
 		if (fileList!= null) {
 			for (int i = 0; i < fileList.length; i++) {
 				System.out.println("move File: " + fileList[i]);
 
-				File fotoFile = new File(mEweFile, fileList[i]);
+				File fotoFile = new File(eweFilesDir, fileList[i]);
 				// A photo whose copy fails stays in the files folder and is tried again next time.
-				if (!fotoFile.isDirectory() && copyFile(mEweFile.getAbsolutePath(), fotoFile.getName(), gigantenburgStorageDir.getAbsolutePath())) {
-					File newFotoFile = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + File.separator + "EWEArena" + File.separator), fotoFile.getName());
+				if (!fotoFile.isDirectory() && copyFile(eweFilesDir.getAbsolutePath(), fotoFile.getName(), gigantenburgStorageDir.getAbsolutePath())) {
+					File newFotoFile = new File(gigantenburgStorageDir, fotoFile.getName());
 
 					System.out.println("delete File: " + fileList[i]);
 					fotoFile.delete();
@@ -181,7 +181,7 @@ public class GalleryActivity extends Activity {
 	private int dpToPixel(int dp) {
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		int displayDensity = displayMetrics.densityDpi;
-		int pixels = (int) (dp * (displayDensity / 160f));
+		int pixels = (int) (dp * (displayDensity / (float) DisplayMetrics.DENSITY_DEFAULT));
 
 		return pixels;
 	}

@@ -266,7 +266,7 @@ public class GalleryDetailsActivity extends Activity {
 	private int dpToPixel(int dp) {
 		DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 		int displayDensity = displayMetrics.densityDpi;
-		int pixels = (int) (dp * (displayDensity / 160f));
+		int pixels = (int) (dp * (displayDensity / (float) DisplayMetrics.DENSITY_DEFAULT));
 
 		return pixels;
 	}
