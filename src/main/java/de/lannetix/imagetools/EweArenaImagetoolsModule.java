@@ -27,7 +27,6 @@ public class EweArenaImagetoolsModule extends KrollModule {
 		try {
 			// only read the image header, the pixels are not decoded
 			BitmapFactory.Options options = new BitmapFactory.Options();
-			// Only the header is read, so this is cheap even for large images.
 			options.inJustDecodeBounds = true;
 			String filename = file.getBaseFile().getNativeFile().getCanonicalPath();
 			// If the file cannot be decoded, width and height come back as -1 and mime as null.
